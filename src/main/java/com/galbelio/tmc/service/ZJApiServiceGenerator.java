@@ -1,0 +1,45 @@
+package com.galbelio.tmc.service;
+
+import com.facebook.stetho.okhttp3.StethoInterceptor;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.galbelio.tmc.ZJUtils.net.CommonHeaderInterceptor;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class ZJApiServiceGenerator {
+
+    public static final String TAG = "ApiServiceGenerator";
+    private static final Long CONNECT_TIME = 100L;
+    private static final Long OUT_TIME = 60L;
+
+    private static OkHttpClient okHttpClient2 = new OkHttpClient.Builder()
+            .writeTimeout(OUT_TIME, TimeUnit.SECONDS)
+            .readTimeout(OUT_TIME, TimeUnit.SECONDS)
+            .connectTimeout(CONNECT_TIME, TimeUnit.SECONDS)
+            .addInterceptor(new CommonHeaderInterceptor())
+            .addNetworkInterceptor(new StethoInterceptor())
+            .build();
+
+
+    private static Gson gson2 = new GsonBuilder()
+            .setDateFormat("yyyy-MM-dd HH:mm:ss Z")
+            .create();
+
+    private static Retrofit retrofit2_2 = new Retrofit.Builder()
+            .baseUrl("http://203.0.113.58:8084/")
+            .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+            .client(okHttpClient2)
+            .addConverterFactory(GsonConverterFactory.create(gson2))
+            .build();
+
+    public static <S> S createRxService(final Class<S> serviceClass) {
+        return retrofit2_2.create(serviceClass);
+    }
+}
