@@ -3,6 +3,7 @@ package com.galbelio.tmc.service;
 import com.facebook.stetho.okhttp3.StethoInterceptor;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.galbelio.tmc.BuildConfig;
 import com.galbelio.tmc.ZJUtils.net.CommonHeaderInterceptor;
 
 import java.util.concurrent.TimeUnit;
@@ -16,6 +17,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class ZJApiServiceGenerator {
 
     public static final String TAG = "ApiServiceGenerator";
+    /** 覆盖 BuildConfig.BASE_URL 的系统属性，运行和测试时指向本机 */
+    public static final String BASE_URL_PROPERTY = "tmc.baseUrl";
     private static final Long CONNECT_TIME = 100L;
     private static final Long OUT_TIME = 60L;
 
@@ -33,7 +36,7 @@ public class ZJApiServiceGenerator {
             .create();
 
     private static Retrofit retrofit2_2 = new Retrofit.Builder()
-            .baseUrl("http://203.0.113.58:8084/")
+            .baseUrl(System.getProperty(BASE_URL_PROPERTY, BuildConfig.BASE_URL))
             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
             .client(okHttpClient2)
             .addConverterFactory(GsonConverterFactory.create(gson2))

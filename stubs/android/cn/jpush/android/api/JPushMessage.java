@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the JPush Android client SDK's JPushMessage (the result of a tag or alias
+ * operation), which no registry serves. Only the member that the app reads.
+ */
+package cn.jpush.android.api;
+
+public class JPushMessage {
+    private int errorCode;
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+}
