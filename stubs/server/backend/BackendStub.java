@@ -78,7 +78,8 @@ public class BackendStub extends Dispatcher {
                             .setBody(new Buffer().write(Files.readAllBytes(apk.toPath())));
                 }
             }
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
+            // the data could not answer: a server error
             return new MockResponse().setResponseCode(500);
         }
         return new MockResponse().setResponseCode(404);

@@ -87,10 +87,11 @@ public final class TestSupport {
         idle();
     }
 
-    /** The first activity started since the last call whose intent has that action; the others are dropped. */
-    public static Intent started(String action) {
+    /** The first activity started since the last call whose intent has that action or class; the others are dropped. */
+    public static Intent started(String actionOrClass) {
         for (Intent intent; (intent = shadowOf(app()).getNextStartedActivity()) != null; ) {
-            if (action.equals(intent.getAction())) {
+            if (actionOrClass.equals(intent.getAction())
+                    || intent.getComponent() != null && actionOrClass.equals(intent.getComponent().getClassName())) {
                 return intent;
             }
         }
