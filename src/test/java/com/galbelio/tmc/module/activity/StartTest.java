@@ -18,6 +18,7 @@ import baidu.BaiDuLocationManager;
 import com.galbelio.tmc.R;
 import com.galbelio.tmc.TestSupport;
 import com.yanzhenjie.permission.Permission;
+import com.yanzhenjie.permission.PermissionActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -80,6 +81,19 @@ public class StartTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:com.galbelio.tmc", settings.getDataString());
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void deniedBeforeShowsRationaleWhoseConfirmRequestsAgain() throws Exception {
+        shadowOf(app().getPackageManager()).setShouldShowRequestPermissionRationale(Permission.ACCESS_FINE_LOCATION, true);
+        MainActivity activity = launchMain().get();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String location = Permission.transformText(activity, Permission.ACCESS_FINE_LOCATION).get(0);
+        assertTrue(((TextView) dialog.findViewById(R.id.tv_dialog_content)).getText().toString().contains(location));
+        assertNull("nothing asked before the user goes on", started(PermissionActivity.class.getName()));
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        assertNotNull(started(PermissionActivity.class.getName()));
     }
 
     @Test
