@@ -2,7 +2,7 @@
  * Stand-in for com.jcodecraeer XRecyclerView, which no registry serves: a support-library
  * RecyclerView with pull-to-refresh and load-more reduced to their listener calls. refresh()
  * calls onRefresh, a scroll down that shows the last row calls onLoadMore, and refreshComplete()
- * and loadMoreComplete() end those states. The progress styles are kept but not drawn.
+ * and loadMoreComplete() end those states.
  */
 package com.jcodecraeer.xrecyclerview;
 
@@ -15,8 +15,6 @@ public class XRecyclerView extends RecyclerView {
     private LoadingListener mLoadingListener;
     private boolean isRefreshing;
     private boolean isLoadingMore;
-    private int refreshProgressStyle;
-    private int loadingMoreProgressStyle;
 
     public XRecyclerView(Context context) {
         super(context);
@@ -30,12 +28,11 @@ public class XRecyclerView extends RecyclerView {
         super(context, attrs, defStyle);
     }
 
+    /** No progress views are drawn here. */
     public void setRefreshProgressStyle(int style) {
-        refreshProgressStyle = style;
     }
 
     public void setLoadingMoreProgressStyle(int style) {
-        loadingMoreProgressStyle = style;
     }
 
     public void setLoadingListener(LoadingListener listener) {

@@ -138,7 +138,8 @@ public class LoginUpdateTest {
         Answer logout = new Answer();
         plugin(activity, "PluginLogin").execute("logout", new JSONArray(), logout);
         assertTrue(logout.ok());
-        assertEquals("[deleteAlias sequence=1000]", jpushLog().subList(jpushLog().size() - 1, jpushLog().size()).toString());
+        List<String> log = jpushLog();
+        assertEquals("deleteAlias sequence=1000", log.get(log.size() - 1));
         assertEquals(1, events.logins.size());
         assertFalse(events.logins.get(0).isLogin());
         Thread.sleep(300);
