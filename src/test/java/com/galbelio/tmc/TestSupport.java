@@ -26,6 +26,7 @@ import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import jpush.JPReceiveBroadcastHelper;
+import jpush.TagAliasOperatorHelper;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaActivity;
@@ -152,6 +153,7 @@ public final class TestSupport {
         set(SharedPreferencesUtils.class, "instacnce", null);
         set(LocalBroadcastManager.class, "mInstance", null);
         set(EventBus.class, "defaultInstance", null);
+        set(TagAliasOperatorHelper.class, "mInstance", null);
         set(MyLifecycleHandler.class, "resumed", 0);
         set(MyLifecycleHandler.class, "paused", 0);
         JPReceiveBroadcastHelper.getInstance().clearReceiveLisenter();

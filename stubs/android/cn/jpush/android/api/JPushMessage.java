@@ -5,7 +5,11 @@
 package cn.jpush.android.api;
 
 public class JPushMessage {
-    private int errorCode;
+    private final int errorCode;
+
+    public JPushMessage(int errorCode) {
+        this.errorCode = errorCode;
+    }
 
     public int getErrorCode() {
         return errorCode;

@@ -55,7 +55,9 @@ public class LoginUpdateTest {
         assertTrue(answer.ok());
         assertEquals("13800138000", SharedPreferencesUtils.getInstance(activity).getUserPhone());
         assertEquals("token-1", SharedPreferencesUtils.getInstance(activity).getToken());
-        assertTrue(jpushLog().contains("setAlias sequence=1000 alias=13800138000"));
+        assertTrue(log("JPushInterface").contains("setAlias sequence=1000 alias=13800138000"));
+        idle();
+        assertEquals("[errorCode:0]", log("TagAliasOperatorHelper").toString());
 
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof GeneralPurposeDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -72,6 +74,10 @@ public class LoginUpdateTest {
         assertArrayEquals(Files.readAllBytes(new File("stubs/server/backend", app.get("apk").getAsString()).toPath()),
                 Files.readAllBytes(apk.toPath()));
         assertFalse("an optional update leaves the app open", activity.isFinishing());
+
+        plugin(activity, "PluginLogin").execute("logout", new JSONArray(), new Answer());
+        idle();
+        assertEquals("[errorCode:0, errorCode:0]", log("TagAliasOperatorHelper").toString());
     }
 
     @Test
@@ -138,7 +144,7 @@ public class LoginUpdateTest {
         Answer logout = new Answer();
         plugin(activity, "PluginLogin").execute("logout", new JSONArray(), logout);
         assertTrue(logout.ok());
-        List<String> log = jpushLog();
+        List<String> log = log("JPushInterface");
         assertEquals("deleteAlias sequence=1000", log.get(log.size() - 1));
         assertEquals(1, events.logins.size());
         assertFalse(events.logins.get(0).isLogin());
@@ -165,9 +171,10 @@ public class LoginUpdateTest {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
-    private static List<String> jpushLog() {
+    /** JPushInterface logs the operations; TagAliasOperatorHelper logs the results reported back. */
+    private static List<String> log(String tag) {
         List<String> lines = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("JPushInterface")) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
             lines.add(item.msg);
         }
         return lines;
