@@ -77,11 +77,14 @@ public class JPReceiveBroadcastHelper {
             // May be null if the extras are null or parsing fails; the count and store steps below
             // still run with it.
             JPushBean jPushBean=getPushData(intent.getExtras());
+            if(BROADCAST_JPUSH_MESSAGE_NOTIFICATION_OPENE.equals(intent.getAction())){
+                //点击推送通知,不是新推送,不做处理
+                return;
+            }
 
             //推送计数加一
             SharedPreferencesUtils.getInstance(CustomerApplication.getContext()).jpushCountAdd();
-            // Every action, including a notification tap, is counted and stored before the type is
-            // checked.
+            // Every other action is counted and stored before the type is checked.
             SharedPreferencesUtils.getInstance(CustomerApplication.getContext()).addJpushMessage(jPushBean);
             EventBus.getDefault().post(new JpushEvent());
 
@@ -113,6 +116,9 @@ public class JPReceiveBroadcastHelper {
         // This local shadows the field of the same name, so the context passed in is the one used.
         Context mContext=context.getApplicationContext();
         JPushBean jPushBean= BroadcastConstant.getPushData(bundle);
+        if(jPushBean==null){
+            return;
+        }
         NotificationManager mNotificationManager = (NotificationManager)mContext.getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder builder=new NotificationCompat.Builder(mContext);
         // An empty title is replaced with the app name so the notification always shows a heading.

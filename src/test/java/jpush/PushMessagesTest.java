@@ -8,6 +8,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -16,11 +17,14 @@ import com.galbelio.tmc.R;
 import com.galbelio.tmc.TestSupport;
 import com.galbelio.tmc.ZJUtils.DateUtils;
 import com.galbelio.tmc.ZJUtils.SharedPreferencesUtils;
+import com.galbelio.tmc.ZJUtils.net.CodeUtil;
 import com.galbelio.tmc.module.activity.MainActivity;
 import com.galbelio.tmc.module.msg.MessageActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+
+import java.util.Calendar;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -70,6 +74,27 @@ public class PushMessagesTest {
         assertEquals("您的订单已出票", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(MessageActivity.class.getName(),
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void notificationTapIsNoNewMessage() throws Exception {
+        launchMain();
+        Intent tap = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED");
+        tap.addCategory(app().getPackageName());
+        tap.putExtra("cn.jpush.android.MSG_ID", "12345");
+        app().sendBroadcast(tap);
+        idle();
+        assertEquals(0, SharedPreferencesUtils.getInstance(app()).getJpushCount());
+        assertNull(SharedPreferencesUtils.getInstance(app()).getJpushMsgs());
+    }
+
+    @Test
+    public void backgroundBroadcastWithoutDataShowsNoNotification() throws Exception {
+        launchMain();
+        LocalBroadcastManager.getInstance(app()).sendBroadcast(new Intent(BroadcastConstant.BROADCAST_JPUSH_MESSAGE_RECEIVE_BACKGROUD));
+        idle();
+        assertEquals(1, SharedPreferencesUtils.getInstance(app()).getJpushCount());
+        assertEquals(0, shadowOf(app().getSystemService(NotificationManager.class)).size());
     }
 
     @Test
@@ -143,6 +168,21 @@ public class PushMessagesTest {
     }
 
     @Test
+    public void refusedListRequestShowsStatusAndEndsRefresh() throws Exception {
+        launchMain();
+        SharedPreferencesUtils prefs = SharedPreferencesUtils.getInstance(app());
+        prefs.savaUserPhone(PHONE);
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(CodeUtil.codeStatus(CodeUtil.CODE_106), ShadowToast.getTextOfLatestToast());
+
+        prefs.saveToken("token-1");
+        XRecyclerView list = (XRecyclerView) messages.findViewById(R.id.recyclerview);
+        list.refresh();
+        waitUntil(() -> list.getAdapter().getItemCount() == 20);
+    }
+
+    @Test
     public void getPushDataMapsTheSdkKeys() {
         Bundle bundle = new Bundle();
         bundle.putString("cn.jpush.android.REGISTRATION_ID", "reg-1");
@@ -173,6 +213,13 @@ public class PushMessagesTest {
         assertEquals("11/09 08:48", DateUtils.string2String("2026-11-09 08:48:00", "MM/dd HH:mm"));
         assertNull(DateUtils.string2String("2026/11/09 08:48", "MM/dd HH:mm"));
         assertNull(DateUtils.string2String(null, "MM/dd HH:mm"));
+    }
+
+    @Test
+    public void getStrTimeShowsAfternoonApartFromMorning() {
+        Calendar afternoon = Calendar.getInstance();
+        afternoon.set(2026, Calendar.NOVEMBER, 9, 15, 30);
+        assertEquals("2026年11月09日 15:30", DateUtils.getStrTime(String.valueOf(afternoon.getTimeInMillis())));
     }
 
     private static String text(View row, int id) {

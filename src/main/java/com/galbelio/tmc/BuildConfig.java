@@ -11,6 +11,6 @@ public final class BuildConfig {
   public static final int VERSION_CODE = 2;
   public static final String VERSION_NAME = "1.1.0";
   public static final boolean LOG_DEBUG = false;
-  public static final String BASE_URL = "http://203.0.113.10:8084/";
+  public static final String BASE_URL = "https://203.0.113.10:8084/";
   public static final String APK_FILENAME = "zhuangjian.apk";
 }

@@ -145,9 +145,7 @@ public class DateUtils {
      * 年月日
      */
     public static String timesTwo(String time) {
-        // trim runs before the null check, so a null argument throws NullPointerException rather
-        // than returning "".
-        time = time.trim();
+        time = time == null ? null : time.trim();
         String returnTime = "";
         if(time==null||time.equals("")){
             return returnTime;
@@ -162,7 +160,7 @@ public class DateUtils {
      * 时间展示  年月日 + 小时分钟（例2017-01-01 15:00）
      */
     public static String time(String time) {
-        time = time.trim();
+        time = time == null ? null : time.trim();
         String returnTime = "";
         if(time == null || time.equals("")){
             return returnTime;
@@ -177,8 +175,7 @@ public class DateUtils {
      * 年月日 时:分
      */
     public static String getStrTime(String timeStamp) {
-        // "hh" is the 12-hour clock with no AM/PM marker, so 15:00 and 03:00 print the same.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 hh:mm");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
         long l = Long.valueOf(timeStamp);
         String s = sdf.format(new Date(l));
         return s;

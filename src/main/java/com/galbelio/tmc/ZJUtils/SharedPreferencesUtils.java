@@ -192,41 +192,26 @@ public class SharedPreferencesUtils {
     }
 
     /**
-     * 利用反射得到值的真实类型，才能调用getString,getBoolean方法
+     * 由clazz得到值的真实类型，才能调用getString,getBoolean方法
      *
      * @param key   要返回的值的键，需确保之前存储了该值
      * @param clazz 持有对应值类型的类型对象
      * @param sp    使用某个xml文件的sp    @param <T>   泛型
      */
     private <T> T getValue(String key, Class<T> clazz, SharedPreferences sp) {
-        T t;
-        try {
-            // The type is found by instantiating clazz, so only types with a public no-argument
-            // constructor work; Integer, Long, Float and Boolean have none, and for them this
-            // fails and returns null. Only String passes.
-            t = clazz.newInstance();
-
-            if (t instanceof Integer) {
-                return (T) Integer.valueOf(sp.getInt(key, 0));
-            } else if (t instanceof String) {
-                return (T) sp.getString(key, "");
-            } else if (t instanceof Boolean) {
-                return (T) Boolean.valueOf(sp.getBoolean(key, false));
-            } else if (t instanceof Long) {
-                return (T) Long.valueOf(sp.getLong(key, 0));
-            } else if (t instanceof Float) {
-                return (T) Float.valueOf(sp.getFloat(key, 0));
-            }
-        } catch (InstantiationException e) {
-            e.printStackTrace();
-            Log.e("system", "类型输入错误或者复杂类型无法解析[" + e.getMessage() + "]");
-        } catch (IllegalAccessException e) {
-            e.printStackTrace();
-            Log.e("system", "类型输入错误或者复杂类型无法解析[" + e.getMessage() + "]");
+        if (clazz == Integer.class) {
+            return (T) Integer.valueOf(sp.getInt(key, 0));
+        } else if (clazz == String.class) {
+            return (T) sp.getString(key, "");
+        } else if (clazz == Boolean.class) {
+            return (T) Boolean.valueOf(sp.getBoolean(key, false));
+        } else if (clazz == Long.class) {
+            return (T) Long.valueOf(sp.getLong(key, 0));
+        } else if (clazz == Float.class) {
+            return (T) Float.valueOf(sp.getFloat(key, 0));
         }
 
-        // Reached for unsupported types and after any instantiation failure; the result is then
-        // null.
+        // Reached for unsupported types; the result is then null.
         Log.e("system", "无法找到" + key + "对应的值");
         return null;
     }

@@ -44,14 +44,13 @@ public class CommonHeaderInterceptor implements Interceptor {
         // token is always null here, so the "token" header below is never added.
         String token = null;
         // addHeader appends rather than replaces, so a request that already has these names gets a
-        // second value. The name and value include literal double quotes, so the header is sent as
-        // "Accept" with quotes, not as Accept.
+        // second value.
         Request.Builder builder = originRequest.newBuilder()
-                .addHeader("\"Accept\"", "\"application/json\"");
+                .addHeader("Accept", "application/json");
         if (!TextUtils.isEmpty(token)) {
             builder.addHeader("token", token);
         }
-        builder.addHeader("\"Content-Type\"", "\"application/json\"");
+        builder.addHeader("Content-Type", "application/json");
         // addHeader rejects a null value, so a null deviceToken fails every request with an
         // exception.
         builder.addHeader("X-device-id", deviceToken);

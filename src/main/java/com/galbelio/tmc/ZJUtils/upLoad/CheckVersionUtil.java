@@ -14,9 +14,9 @@ public class CheckVersionUtil {
 		Log.e("versionName", versionName + "    " + serverVersion);
 		String[] servers = serverVersion.split("\\.");
 		String[] versions = versionName.split("\\.");
-		if (servers.length == 3 && versions.length == 3) {
+		if (servers.length == versions.length) {
 			try {
-				for (int i = 0; i < 3; i++) {
+				for (int i = 0; i < servers.length; i++) {
 					if (Integer.valueOf(servers[i]) > Integer.valueOf(versions[i])) {
 						return true;
 					}

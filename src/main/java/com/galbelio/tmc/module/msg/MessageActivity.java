@@ -125,6 +125,8 @@ public class MessageActivity extends Activity implements View.OnClickListener, J
 
                     @Override
                     public void onNext(JpushResponse response) {
+                        lsXrcmsg.refreshComplete();
+                        lsXrcmsg.loadMoreComplete();
                         if (response != null && response.status != null) {
                             if (response.status.getCode() == 200) {
                                 List<JpushMsgEntity> msgs = response.getObject();
@@ -135,9 +137,9 @@ public class MessageActivity extends Activity implements View.OnClickListener, J
                                     msgDatas.addAll(msgs);
                                     mPage++;
                                 }
-                                lsXrcmsg.refreshComplete();
-                                lsXrcmsg.loadMoreComplete();
                                 initAdapter();
+                            } else {
+                                ErrorUtil.handleCodeError(MessageActivity.this, response);
                             }
                         }
                     }
