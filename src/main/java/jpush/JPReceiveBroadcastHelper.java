@@ -77,18 +77,17 @@ public class JPReceiveBroadcastHelper {
             // May be null if the extras are null or parsing fails; the count and store steps below
             // still run with it.
             JPushBean jPushBean=getPushData(intent.getExtras());
-            if(BROADCAST_JPUSH_MESSAGE_NOTIFICATION_OPENE.equals(intent.getAction())){
-                //点击推送通知,不是新推送,不做处理
-                return;
+
+            //点击推送通知不是新推送,不计数也不保存
+            if(!BROADCAST_JPUSH_MESSAGE_NOTIFICATION_OPENE.equals(intent.getAction())){
+                //推送计数加一
+                SharedPreferencesUtils.getInstance(CustomerApplication.getContext()).jpushCountAdd();
+                // Every other action is counted and stored before the type is checked.
+                SharedPreferencesUtils.getInstance(CustomerApplication.getContext()).addJpushMessage(jPushBean);
+                EventBus.getDefault().post(new JpushEvent());
+
+                LogUtils.e(TAG, "收到新推送");
             }
-
-            //推送计数加一
-            SharedPreferencesUtils.getInstance(CustomerApplication.getContext()).jpushCountAdd();
-            // Every other action is counted and stored before the type is checked.
-            SharedPreferencesUtils.getInstance(CustomerApplication.getContext()).addJpushMessage(jPushBean);
-            EventBus.getDefault().post(new JpushEvent());
-
-            LogUtils.e(TAG, "收到新推送");
 
             if(BROADCAST_JPUSH_MESSAGE_RECEIVE_BACKGROUD.equals(intent.getAction())){
                 //程序在后台时,显示消息到通知栏上并调用listenter
