@@ -22,7 +22,7 @@ public class ZJApiServiceGenerator {
     private static final Long CONNECT_TIME = 100L;
     private static final Long OUT_TIME = 60L;
 
-    private static OkHttpClient okHttpClient2 = new OkHttpClient.Builder()
+    private static OkHttpClient okHttpClient = new OkHttpClient.Builder()
             .writeTimeout(OUT_TIME, TimeUnit.SECONDS)
             .readTimeout(OUT_TIME, TimeUnit.SECONDS)
             .connectTimeout(CONNECT_TIME, TimeUnit.SECONDS)
@@ -31,18 +31,18 @@ public class ZJApiServiceGenerator {
             .build();
 
 
-    private static Gson gson2 = new GsonBuilder()
+    private static Gson gson = new GsonBuilder()
             .setDateFormat("yyyy-MM-dd HH:mm:ss Z")
             .create();
 
-    private static Retrofit retrofit2_2 = new Retrofit.Builder()
+    private static Retrofit retrofit = new Retrofit.Builder()
             .baseUrl(System.getProperty(BASE_URL_PROPERTY, BuildConfig.BASE_URL))
             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-            .client(okHttpClient2)
-            .addConverterFactory(GsonConverterFactory.create(gson2))
+            .client(okHttpClient)
+            .addConverterFactory(GsonConverterFactory.create(gson))
             .build();
 
     public static <S> S createRxService(final Class<S> serviceClass) {
-        return retrofit2_2.create(serviceClass);
+        return retrofit.create(serviceClass);
     }
 }

@@ -11,10 +11,10 @@ public class TimeUtils {
 	 */
 	public static final String PATTERN_NO_SEP = "yyyyMMdd HHmmss";
 	public static String getNow() {
-		DateFormat format1 = new SimpleDateFormat(PATTERN_NO_SEP);
+		DateFormat format = new SimpleDateFormat(PATTERN_NO_SEP);
 		Date date = new Date();//获取当前时间
 
-		return format1.format(date);
+		return format.format(date);
 
 	}
 }
