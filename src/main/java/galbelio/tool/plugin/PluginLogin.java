@@ -7,6 +7,7 @@ import com.galbelio.tmc.ZJUtils.LogUtils;
 import com.galbelio.tmc.ZJUtils.SharedPreferencesUtils;
 import com.galbelio.tmc.module.event.LoginEvent;
 
+import jpush.BroadcastConstant;
 import jpush.TagAliasOperatorHelper;
 
 import org.apache.cordova.CallbackContext;
@@ -52,11 +53,11 @@ public class PluginLogin extends CordovaPlugin {
 
             //初始化极光推送的别名
             TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
-            // Push alias is set to the phone number so pushes can target this user; logout uses
-            // action 3 with the same sequence 1000 to remove it.
-            tagAliasBean.action = 2;
+            // Push alias is set to the phone number so pushes can target this user; logout deletes
+            // it with the same alias sequence.
+            tagAliasBean.action = TagAliasOperatorHelper.ACTION_ALIAS_SET;
             tagAliasBean.alias = phone;
-            TagAliasOperatorHelper.getInstance().handleAction(1000, tagAliasBean);
+            TagAliasOperatorHelper.getInstance().handleAction(BroadcastConstant.SEQUENCE_ALIAS, tagAliasBean);
             LogUtils.e(TAG, "调用登录成功，设置别名");
             // The page is answered before LoginEvent is posted, so native listeners may react
             // after the page has moved on.
@@ -75,8 +76,8 @@ public class PluginLogin extends CordovaPlugin {
     public void logout(CallbackContext callbackContext) {
         //清空极光推送的别名
         TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
-        tagAliasBean.action = 3;
-        TagAliasOperatorHelper.getInstance().handleAction(1000, tagAliasBean);
+        tagAliasBean.action = TagAliasOperatorHelper.ACTION_ALIAS_DELETE;
+        TagAliasOperatorHelper.getInstance().handleAction(BroadcastConstant.SEQUENCE_ALIAS, tagAliasBean);
         callbackContext.success();
         LogUtils.e(TAG, "调用登出， 注销别名");
         EventBus.getDefault().post(new LoginEvent(false));// 登出广播

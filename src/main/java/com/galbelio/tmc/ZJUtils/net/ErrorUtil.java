@@ -24,11 +24,7 @@ import retrofit2.adapter.rxjava.HttpException;
  * can be called from any thread.
  */
 public class ErrorUtil {
-    private static final Handler MAIN_LOOPER_HANDLER;
-
-    static {
-        MAIN_LOOPER_HANDLER = new Handler(Looper.getMainLooper());
-    }
+    private static final Handler MAIN_LOOPER_HANDLER = new Handler(Looper.getMainLooper());
 
     /**
      * A 401 response shows nothing here. For other codes, the error body is read as JSON and the
@@ -94,7 +90,7 @@ public class ErrorUtil {
         MAIN_LOOPER_HANDLER.post(new Runnable() {
             public void run() {
                 if (baseModel != null && baseModel.status != null && !TextUtils.isEmpty(baseModel.status.getMsg())) {
-                    if (baseModel.status.getCode() != 200) {
+                    if (baseModel.status.getCode() != CodeUtil.CODE_200) {
                         Tips.tipShort(activity, baseModel.status.getMsg());
                     }
                 }

@@ -33,6 +33,7 @@ import com.galbelio.tmc.ZJUtils.Logger;
 import com.galbelio.tmc.ZJUtils.PermissionSettingZJ;
 import com.galbelio.tmc.ZJUtils.ScreenUtils;
 import com.galbelio.tmc.ZJUtils.SharedPreferencesUtils;
+import com.galbelio.tmc.ZJUtils.net.CodeUtil;
 import com.galbelio.tmc.ZJUtils.upLoad.CheckUpdate;
 import com.galbelio.tmc.beanZJ.Response.CheckVersionResonse;
 import com.galbelio.tmc.beanZJ.Response.UploadObj;
@@ -210,8 +211,7 @@ public class MainActivity extends CordovaActivity {
 
 	private void receivingNotification(Bundle bundle) {
 		JPushBean bean = BroadcastConstant.getPushData(bundle);
-		NotificationManager notificationManager = null;
-		notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+		NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
 		if (TextUtils.isEmpty(bean.getTitle())) {
 			bean.setTitle(getResources().getString(R.string.app_name));
@@ -311,7 +311,7 @@ public class MainActivity extends CordovaActivity {
 				if (response == null || response.status == null) {
 					return;
 				}
-				if (response.status.getCode() == 200) {
+				if (response.status.getCode() == CodeUtil.CODE_200) {
 					UploadObj uploadState = response.getObject();
 					if (uploadState == null) {
 						return;

@@ -7,8 +7,10 @@ import android.view.View;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.galbelio.tmc.R;
+import com.galbelio.tmc.ZJBase.Constants;
 import com.galbelio.tmc.ZJUtils.AppUtils;
 import com.galbelio.tmc.ZJUtils.SharedPreferencesUtils;
+import com.galbelio.tmc.ZJUtils.net.CodeUtil;
 import com.galbelio.tmc.ZJUtils.net.ErrorUtil;
 import com.galbelio.tmc.beanZJ.JpushMsgEntity;
 import com.galbelio.tmc.beanZJ.Response.JpushResponse;
@@ -60,12 +62,12 @@ public class MessageActivity extends Activity implements View.OnClickListener, J
             public void onRefresh() {
                 // 说明刷新是下拉导致的
                 mPage = 1;
-                detectionUpdateVersion();
+                requestJpushMsgs();
             }
 
             @Override
             public void onLoadMore() {
-                detectionUpdateVersion();
+                requestJpushMsgs();
 
             }
         });
@@ -96,14 +98,14 @@ public class MessageActivity extends Activity implements View.OnClickListener, J
     }
 
     // Network ----------
-    public void detectionUpdateVersion() {
+    public void requestJpushMsgs() {
         String appName = AppUtils.getAppName(this);
         String sessionId = SharedPreferencesUtils.getInstance(this).getToken();
         String phone = SharedPreferencesUtils.getInstance(this).getUserPhone();
         Map<String, String> params = new HashMap<>();
         params.put("sjh", phone);
         params.put("access_token", sessionId);
-        params.put("pageSize", "" + 20);
+        params.put("pageSize", Constants.PAGE_COUNT);
         params.put("pageNumber", "" + mPage);
 
         ZJApiServiceGenerator.createRxService(ZJApiService.class)
@@ -128,7 +130,7 @@ public class MessageActivity extends Activity implements View.OnClickListener, J
                         lsXrcmsg.refreshComplete();
                         lsXrcmsg.loadMoreComplete();
                         if (response != null && response.status != null) {
-                            if (response.status.getCode() == 200) {
+                            if (response.status.getCode() == CodeUtil.CODE_200) {
                                 List<JpushMsgEntity> msgs = response.getObject();
                                 if (mPage == 1) {
                                     msgDatas.clear();
