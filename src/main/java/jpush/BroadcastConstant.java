@@ -36,11 +36,9 @@ public class BroadcastConstant {
 
         try {
             jPushBean=new JPushBean();
-            String key=null;
             // Keys are matched one by one, so absent keys leave the bean's defaults: null strings,
             // zero ints, false.
-            for (String str:bundle.keySet()) {
-                key=str;
+            for (String key:bundle.keySet()) {
                 if (key.equals("cn.jpush.android.REGISTRATION_ID")) {
                     jPushBean.setRegistrationId(bundle.getString(key));
                 }else if(key.equals("cn.jpush.android.MSG_ID")){

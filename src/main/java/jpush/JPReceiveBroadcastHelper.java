@@ -18,6 +18,7 @@ import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
+import com.galbelio.tmc.R;
 import com.galbelio.tmc.ZJBase.CustomerApplication;
 import com.galbelio.tmc.ZJUtils.LogUtils;
 import com.galbelio.tmc.ZJUtils.SharedPreferencesUtils;
@@ -28,8 +29,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
-
-import qiu.niorgai.R;
 
 /**
  * Process-wide relay from the local push broadcasts to registered listeners; init must run before
@@ -130,7 +129,7 @@ public class JPReceiveBroadcastHelper {
         //使用默认的声音、震动和灯光
         builder.setDefaults(NotificationCompat.DEFAULT_ALL);
 
-        builder.setSmallIcon(com.galbelio.tmc.R.mipmap.icon);
+        builder.setSmallIcon(R.mipmap.icon);
         builder.setAutoCancel(true); //设置点击通知删除
         Intent intent=new Intent(mContext,MessageActivity.class);
         // A fixed request code with flags 0 means every notification shares and reuses one

@@ -85,12 +85,10 @@ public class DateUtils {
      * 计算两个时间字符串的时间差（小时、分钟）
      */
     public static String getTimeExpend(String startTime,String endTime){
-        long longStart = 0;
-        long longEnd = 0;
         // An unparseable time counts as 0 ms, so one bad input gives a difference measured from
         // the epoch.
-        longStart = getTimeMillis(startTime);
-        longEnd = getTimeMillis(endTime);
+        long longStart = getTimeMillis(startTime);
+        long longEnd = getTimeMillis(endTime);
         long longExpend = longEnd-longStart; //时间差
         long longHours = longExpend/(60*60*1000); //求出小时
         // Minutes are what is left after whole hours, e.g. 5,400,000 ms gives 1 h and 30 m, so

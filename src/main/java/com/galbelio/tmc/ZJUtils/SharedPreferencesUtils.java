@@ -127,7 +127,7 @@ public class SharedPreferencesUtils {
             out.writeObject(object);
 
             // Base64 DEFAULT inserts line breaks; getObject decodes with the same flag.
-            final String objectVal = new String(android.util.Base64.encode(baos.toByteArray(), android.util.Base64.DEFAULT));
+            final String objectVal = new String(Base64.encode(baos.toByteArray(), Base64.DEFAULT));
             SharedPreferences.Editor editor = sp.edit();
             editor.putString(key, objectVal);
             editor.commit();

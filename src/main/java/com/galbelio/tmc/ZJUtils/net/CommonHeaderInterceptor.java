@@ -62,11 +62,8 @@ public class CommonHeaderInterceptor implements Interceptor {
         builder.addHeader("X-model", AppUtils.getSystemModel());
         builder.addHeader("X-make", AppUtils.getDeviceBrand());
         Request newRequest = builder.build();
-        // The timestamps are not stored, so they have no effect on the request or response.
-        System.currentTimeMillis();
         // The request sent on is the rebuilt copy; the original request object is left unchanged.
         Response response = chain.proceed(newRequest);
-        System.currentTimeMillis();
         return response;
     }
 
